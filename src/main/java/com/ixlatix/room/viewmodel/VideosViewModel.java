@@ -113,10 +113,10 @@ public class VideosViewModel extends AndroidViewModel {
         }
 
         @Override
-        protected List<Videos> doInBackground(String... parentVideos) {
+        protected List<Videos> doInBackground(String... parentIds) {
             // Only the first argument is used. Calling execute() with no id throws inside the
             // task; get() reports that as an ExecutionException, and the caller returns null.
-            return videoDao.getParentVideosList(parentVideos[0]);
+            return videoDao.getParentVideosList(parentIds[0]);
         }
     }
 
@@ -128,8 +128,8 @@ public class VideosViewModel extends AndroidViewModel {
         }
 
         @Override
-        protected LiveData<List<Videos>> doInBackground(String... parentVideos) {
-            return videoDao.getParentVideos(parentVideos[0]);
+        protected LiveData<List<Videos>> doInBackground(String... parentIds) {
+            return videoDao.getParentVideos(parentIds[0]);
         }
     }
 
